@@ -4,7 +4,7 @@ import com.dordavia.freefirew.utils.JosnData;
 
 public class Config {
 
-	public static final String JSON_URL = "https://drawings.example/freefire/drawing.json";
+	public static String JSON_URL = "https://drawings.example/freefire/drawing.json";
 
 	/**
 	 * Read by every adapter and ad handler, so it must be assigned before any of them run.

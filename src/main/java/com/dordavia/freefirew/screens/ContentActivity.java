@@ -3,7 +3,6 @@ package com.dordavia.freefirew.screens;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,12 +188,12 @@ public class ContentActivity extends AppCompatActivity {
 
         private void loadInter() {
             interstitials = new Interstitials(mContext, activity);
-            // The listener is attached after 2000 ms. When the ad closes, it loads the next
+            // The listener is attached before any tap. When the ad closes, it loads the next
             // interstitial and then moves the page.
-            new Handler().postDelayed(() -> interstitials.setOnInterListener(() -> {
+            interstitials.setOnInterListener(() -> {
                 interstitials.loadInter();
                 navigate();
-            }), 2000);
+            });
             interstitials.loadInter();
         }
 

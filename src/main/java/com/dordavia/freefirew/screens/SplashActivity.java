@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
             loadData();
         } else {
             visibilityHandler(true);
-            internetConnection.showErrorDialog();
+            internetConnection.showNoInternetDialog();
         }
 
         tryAgainButton.setOnClickListener(view -> {
@@ -57,14 +57,14 @@ public class SplashActivity extends AppCompatActivity {
                 loadData();
             else {
                 visibilityHandler(true);
-                internetConnection.showErrorDialog();
+                internetConnection.showNoInternetDialog();
             }
         });
     }
 
     private void loadData() {
         // Request the app data as JSON.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://content.example/app/drawing.json", null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Config.JSON_URL, null, response -> {
             // Replaces Config.josnData as a whole, and later screens read from it directly.
             Config.josnData = new Gson().fromJson(String.valueOf(response), JosnData.class);
 

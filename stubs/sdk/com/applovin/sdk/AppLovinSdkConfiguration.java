@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK with MAX mediation (an ad service, not served here): see README.
+package com.applovin.sdk;
+
+public interface AppLovinSdkConfiguration {
+}
