@@ -102,6 +102,20 @@ public class ContentActivityTest extends AppTest {
     }
 
     @Test
+    public void whenNeitherNetworkHasAnInterstitialTheTapStillMoves() throws Exception {
+        // No SDK is started, so both loads fail; the backup is the direct AppLovin path.
+        serveSampleWith(feed -> {
+            feed.addProperty("is_app_suspended", true);
+            feed.addProperty("is_max", false);
+        });
+        loadFeed();
+        open(1);
+        tap(R.id.nextBTN);
+        idle();
+        assertEquals(1, pager().getCurrentItem());
+    }
+
+    @Test
     public void bannerShowsUnderTheDrawingFallingBackOnceToTheOtherNetwork() throws Exception {
         loadFeed();
         assertBanner(AdView.class);

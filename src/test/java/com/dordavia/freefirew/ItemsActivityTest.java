@@ -68,6 +68,13 @@ public class ItemsActivityTest extends AppTest {
         assertEquals(2, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertTrue(banner.getChildAt(1) instanceof MaxAdView);
+
+        // Bound again, as when the list recycles it, the row holds one such chain, not two.
+        list.getAdapter().notifyDataSetChanged();
+        ViewGroup rebound = (ViewGroup) Host.row(list, 5);
+        Host.runUntil(() -> rebound.getChildCount() >= 2);
+        idle();
+        assertEquals(2, rebound.getChildCount());
     }
 
     @Test

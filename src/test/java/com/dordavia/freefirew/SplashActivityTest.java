@@ -16,6 +16,7 @@ import com.dordavia.freefirew.host.Host;
 import com.dordavia.freefirew.screens.ItemsActivity;
 import com.dordavia.freefirew.screens.SplashActivity;
 import com.google.android.gms.ads.MobileAds;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +39,16 @@ public class SplashActivityTest extends AppTest {
         assertNull(shadowOf(splash).peekNextStartedActivity());
         assertTrue(openList(splash) instanceof ItemsActivity);
         assertTrue(splash.isFinishing());
+
+        // A feed of fewer than five items gets the banner entry after its last one.
+        serveSampleWith(feed -> {
+            JsonArray items = feed.getAsJsonArray("items");
+            while (items.size() > 3) items.remove(3);
+        });
+        Config.josnData = null;
+        loadFeed();
+        assertEquals(4, Config.josnData.items.size());
+        assertEquals("AD", Config.josnData.items.get(3).getCover_draw());
     }
 
     @Test

@@ -136,6 +136,8 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void loadBanner(BannerRowViewHolder holder) {
 
+        // A recycled row still holds the views of its last bind; they go before the new load.
+        holder.bannerAd.removeAllViews();
         // A main_banner other than "admob" or "applovin" leaves the row empty.
         switch(Config.josnData.main_banner){
             case Config.admob:
@@ -149,8 +151,8 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Each call adds another AdView to the row's container. The same container is also used by the
-     * AppLovin fallback.
+     * Each call adds another AdView to the row's container, which loadBanner empties on each bind.
+     * The same container is also used by the AppLovin fallback.
      */
     public void loadAdmobBanner(BannerRowViewHolder bannerRowViewHolder){
 

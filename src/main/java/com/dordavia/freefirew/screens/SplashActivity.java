@@ -31,6 +31,7 @@ public class SplashActivity extends AppCompatActivity {
     private Button tryAgainButton;
     private ProgressBar progressBar;
     private InternetConnection internetConnection;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,14 +66,15 @@ public class SplashActivity extends AppCompatActivity {
     private void loadData() {
         // Request the app data as JSON.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Config.JSON_URL, null, response -> {
+            queue.stop();
             // Replaces Config.josnData as a whole, and later screens read from it directly.
             Config.josnData = new Gson().fromJson(String.valueOf(response), JosnData.class);
 
             // Add ITEM AD to items
-            Config.josnData.items.add(5, new Item("AD", "AD", null));
+            Config.josnData.items.add(Math.min(5, Config.josnData.items.size()), new Item("AD", "AD", null));
 
-            // An "AD" entry with null images was just inserted at index 5, and that add throws if
-            // fewer than five items arrived. isSimple then alternates from true at index 0,
+            // An "AD" entry with null images was just inserted at index 5, or after the last item
+            // when fewer than five arrived. isSimple then alternates from true at index 0,
             // counting the inserted entry, so index 5 gets false.
             boolean type = true;
             for (int i = 0; i < Config.josnData.items.size(); i++) {
@@ -81,11 +83,12 @@ public class SplashActivity extends AppCompatActivity {
             }
             Done();
         }, error -> {
+            queue.stop();
             visibilityHandler(true);
             internetConnection.showErrorDialog();
         });
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         queue.add(jsonObjectRequest);
         queue.getCache().clear();
     }

@@ -98,10 +98,11 @@ public class AppLovinAds {
     }
 
     /**
-     * Checks only that the dialog exists. loadedAd is set separately when adReceived runs.
+     * Returns false unless the dialog exists and an ad has arrived. loadedAd is set when adReceived
+     * runs and cleared once it is shown, so an ad shows only once.
      */
     public boolean showInterstitial_D() {
-        if (interstitialAdDialog != null) {
+        if (interstitialAdDialog != null && loadedAd != null) {
             final AppLovinAdDisplayListener adDisplayedListener = new AppLovinAdDisplayListener() {
                 @Override
                 public void adDisplayed(AppLovinAd appLovinAd) {
@@ -116,6 +117,7 @@ public class AppLovinAds {
             // reports onAdClosed.
             interstitialAdDialog.setAdDisplayListener(adDisplayedListener);
             interstitialAdDialog.showAndRender(loadedAd);
+            loadedAd = null;
             return true;
         } else {
             return false;
