@@ -1,6 +1,6 @@
 package com.dordavia.freefirew;
 
-import com.dordavia.freefirew.utils.JosnData;
+import com.dordavia.freefirew.utils.JsonData;
 
 public class Config {
 
@@ -9,7 +9,7 @@ public class Config {
 	/**
 	 * Read by every adapter and ad handler, so it must be assigned before any of them run.
 	 */
-	public static JosnData josnData;
+	public static JsonData jsonData;
 	
 	public static final String admob = "admob";
 	public static final String applovin = "applovin";

@@ -51,7 +51,7 @@ public abstract class AppTest {
     @Before
     public void pointAtSampleFeed() {
         Config.JSON_URL = content.url("drawing.json");
-        Config.josnData = null;
+        Config.jsonData = null;
     }
 
     @After
@@ -79,10 +79,10 @@ public abstract class AppTest {
         serve(feed.toString());
     }
 
-    /** Launches the splash and runs it until the feed lands in Config.josnData. */
+    /** Launches the splash and runs it until the feed lands in Config.jsonData. */
     protected static SplashActivity loadFeed() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Host.runUntil(() -> Config.josnData != null);
+        Host.runUntil(() -> Config.jsonData != null);
         return splash;
     }
 

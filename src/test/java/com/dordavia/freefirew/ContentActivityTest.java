@@ -24,8 +24,8 @@ public class ContentActivityTest extends AppTest {
     private ContentActivity content;
 
     private ContentActivity open(int interShowRate) throws Exception {
-        if (Config.josnData == null) loadFeed();
-        Config.josnData.inter_show_rate = interShowRate;
+        if (Config.jsonData == null) loadFeed();
+        Config.jsonData.inter_show_rate = interShowRate;
         content = openDrawing(0);
         return content;
     }
@@ -93,7 +93,7 @@ public class ContentActivityTest extends AppTest {
     @Test
     public void whenTheMainInterstitialFailsTheOtherNetworkIsShown() throws Exception {
         loadFeed();
-        Config.josnData.admob_interstitial = "";
+        Config.jsonData.admob_interstitial = "";
         open(1);
         idle();
         assertEquals(0, tap(R.id.nextBTN));
@@ -119,9 +119,9 @@ public class ContentActivityTest extends AppTest {
     public void bannerShowsUnderTheDrawingFallingBackOnceToTheOtherNetwork() throws Exception {
         loadFeed();
         assertBanner(AdView.class);
-        Config.josnData.admob_banner = "";
+        Config.jsonData.admob_banner = "";
         assertBanner(AdView.class, MaxAdView.class);
-        Config.josnData.is_max = false;
+        Config.jsonData.is_max = false;
         assertBanner(AdView.class, AppLovinAdView.class);
     }
 

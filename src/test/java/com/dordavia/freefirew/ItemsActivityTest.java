@@ -46,7 +46,7 @@ public class ItemsActivityTest extends AppTest {
             }
             // item_row puts the cover first, item_row2 the name.
             assertEquals("row " + i, i % 2 != 0, row.getChildAt(0) instanceof TextView);
-            assertEquals(Config.josnData.items.get(i).getName_draw(), ((TextView) row.findViewById(R.id.mainText)).getText());
+            assertEquals(Config.jsonData.items.get(i).getName_draw(), ((TextView) row.findViewById(R.id.mainText)).getText());
             View loading = row.findViewById(R.id.animationView);
             Host.runUntil(() -> loading.getVisibility() == View.GONE);
             assertEquals(View.GONE, loading.getVisibility());
@@ -99,7 +99,7 @@ public class ItemsActivityTest extends AppTest {
         assertFalse(AppLovinSdk.getInstance(app).isInitialized());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("New version", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
-        assertEquals(Config.josnData.update_message, dialogMessage());
+        assertEquals(Config.jsonData.update_message, dialogMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent update = shadowOf(items).getNextStartedActivity();

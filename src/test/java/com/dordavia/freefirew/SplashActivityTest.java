@@ -28,9 +28,9 @@ public class SplashActivityTest extends AppTest {
     public void loadsFeedStartsAdsAndOpensListAfter700ms() throws Exception {
         SplashActivity splash = loadFeed();
 
-        assertEquals(9, Config.josnData.items.size());
-        assertEquals("AD", Config.josnData.items.get(5).getCover_draw());
-        for (int i = 0; i < 9; i++) assertEquals(i % 2 == 0, Config.josnData.items.get(i).isSimple());
+        assertEquals(9, Config.jsonData.items.size());
+        assertEquals("AD", Config.jsonData.items.get(5).getCover_draw());
+        for (int i = 0; i < 9; i++) assertEquals(i % 2 == 0, Config.jsonData.items.get(i).isSimple());
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(MobileAds.isInitialized(app));
         assertTrue(AppLovinSdk.getInstance(app).isInitialized());
@@ -45,10 +45,10 @@ public class SplashActivityTest extends AppTest {
             JsonArray items = feed.getAsJsonArray("items");
             while (items.size() > 3) items.remove(3);
         });
-        Config.josnData = null;
+        Config.jsonData = null;
         loadFeed();
-        assertEquals(4, Config.josnData.items.size());
-        assertEquals("AD", Config.josnData.items.get(3).getCover_draw());
+        assertEquals(4, Config.jsonData.items.size());
+        assertEquals("AD", Config.jsonData.items.get(3).getCover_draw());
     }
 
     @Test
@@ -67,8 +67,8 @@ public class SplashActivityTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
-        Host.runUntil(() -> Config.josnData != null);
-        assertEquals(9, Config.josnData.items.size());
+        Host.runUntil(() -> Config.jsonData != null);
+        assertEquals(9, Config.jsonData.items.size());
     }
 
     @Test

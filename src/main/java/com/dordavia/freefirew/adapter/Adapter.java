@@ -40,7 +40,7 @@ import com.dordavia.freefirew.R;
 import com.dordavia.freefirew.models.Item;
 
 /**
- * Rows come from Config.josnData.items. An item whose cover_draw is "AD" becomes a banner row;
+ * Rows come from Config.jsonData.items. An item whose cover_draw is "AD" becomes a banner row;
  * every other item becomes an image row.
  */
 public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -63,9 +63,9 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Type 0 is a banner when cover_draw equals "AD", 1 is a simple item and 2 is any other
         // item. A null cover_draw throws here.
-        if (Config.josnData.items.get(position).getCover_draw().equals("AD")) {
+        if (Config.jsonData.items.get(position).getCover_draw().equals("AD")) {
             return VIEW_BANNER;
-        } else if (Config.josnData.items.get(position).isSimple()) {
+        } else if (Config.jsonData.items.get(position).isSimple()) {
             return VIEW_ITEM;
         } else {
             return 2;
@@ -96,9 +96,9 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast below is valid only because this uses the same "AD" test as getItemViewType, so
         // non-banner positions always get an ItemViewHolder.
-        if (!Config.josnData.items.get(position).getCover_draw().equals("AD")) {
+        if (!Config.jsonData.items.get(position).getCover_draw().equals("AD")) {
 
-            Item model = Config.josnData.items.get(position);
+            Item model = Config.jsonData.items.get(position);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.itemTitle.setText(model.getName_draw());
 
@@ -127,7 +127,7 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return Config.josnData.items.size();
+        return Config.jsonData.items.size();
     }
 
     public void setClickListener(ItemClickListener itemClickListener) {
@@ -139,7 +139,7 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A recycled row still holds the views of its last bind; they go before the new load.
         holder.bannerAd.removeAllViews();
         // A main_banner other than "admob" or "applovin" leaves the row empty.
-        switch(Config.josnData.main_banner){
+        switch(Config.jsonData.main_banner){
             case Config.admob:
                 loadAdmobBanner(holder);
                 break;
@@ -159,7 +159,7 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RelativeLayout bannerAd = bannerRowViewHolder.bannerAd;
         AdView adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(Config.josnData.admob_banner);
+        adView.setAdUnitId(Config.jsonData.admob_banner);
         bannerAd.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -168,7 +168,7 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Fall back only when AppLovin was not the main network. If it was, AdMob was
                 // already the backup, and retrying would bounce between the two forever.
-                if (!Config.josnData.main_banner.equals(Config.applovin)) {
+                if (!Config.jsonData.main_banner.equals(Config.applovin)) {
                     loadApplovinBanner(bannerRowViewHolder);
                 }
             }
@@ -183,8 +183,8 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RelativeLayout bannerAd = bannerRowViewHolder.bannerAd;
 
         // is_max picks a MAX mediation banner. Otherwise the plain AppLovinAdView is used.
-        if (Config.josnData.is_max) {
-            MaxAdView adView = new MaxAdView(Config.josnData.applovin_banner, activity);
+        if (Config.jsonData.is_max) {
+            MaxAdView adView = new MaxAdView(Config.jsonData.applovin_banner, activity);
             // Full width, with the height taken from the banner_height resource.
             int heightPx = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
 
@@ -200,7 +200,7 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     // Same guard as the AdMob path: go back to AdMob only when it was not the main
                     // network.
-                    if (!Config.josnData.main_banner.equals(Config.admob)) {
+                    if (!Config.jsonData.main_banner.equals(Config.admob)) {
                         loadAdmobBanner(bannerRowViewHolder);
                     }
                 }
@@ -250,7 +250,7 @@ public class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public void failedToReceiveAd(int errorCode) {
-                    if (!Config.josnData.main_banner.equals(Config.admob)) {
+                    if (!Config.jsonData.main_banner.equals(Config.admob)) {
                         loadAdmobBanner(bannerRowViewHolder);
                     }
                 }

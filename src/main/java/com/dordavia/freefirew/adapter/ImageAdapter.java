@@ -15,7 +15,7 @@ import com.dordavia.freefirew.Config;
 import java.util.ArrayList;
 
 /**
- * Pages through the image list of one item from Config.josnData.items.
+ * Pages through the image list of one item from Config.jsonData.items.
  */
 public class ImageAdapter extends PagerAdapter {
     private final Context mContext;
@@ -25,7 +25,7 @@ public class ImageAdapter extends PagerAdapter {
     public ImageAdapter(Context context, Activity activity, int position) {
         mContext = context;
         // position indexes the items list, and the image list is read only once here.
-        images = Config.josnData.items.get(position).getImages();
+        images = Config.jsonData.items.get(position).getImages();
         mActivity = activity;
     }
 

@@ -30,7 +30,7 @@ public class Banners {
      * An unrecognized main_banner value loads nothing and triggers no fallback.
      */
     public void loadBanner() {
-        switch (Config.josnData.main_banner) {
+        switch (Config.jsonData.main_banner) {
             case Config.admob:
                 loadAdmobBanner();
                 break;
@@ -49,7 +49,7 @@ public class Banners {
 
             // Fall back to AppLovin only when AdMob was the main network. Otherwise AdMob was
             // already the backup and the chain stops here.
-            if (!Config.josnData.main_banner.equals(Config.applovin)) {
+            if (!Config.jsonData.main_banner.equals(Config.applovin)) {
                 Log.d("TAGADS", "loadApplovinBanner backup");
                 loadApplovinBanner();
             } else {
@@ -67,7 +67,7 @@ public class Banners {
 
             // Mirror of the AdMob guard, which stops the two networks retrying each other
             // endlessly.
-            if (!Config.josnData.main_banner.equals(Config.admob)) {
+            if (!Config.jsonData.main_banner.equals(Config.admob)) {
                 Log.d("TAGADS", "loadAdmobBanner backup");
                 loadAdmobBanner();
             } else {

@@ -49,7 +49,7 @@ public class Interstitials {
 
                 // Start the AppLovin backup only if AdMob was the main network. If AppLovin was
                 // main, AdMob was the backup and both have now failed.
-                if (!Config.josnData.main_interstitial.equals(Config.applovin)) {
+                if (!Config.jsonData.main_interstitial.equals(Config.applovin)) {
                     Log.d("TAGADSss", "loadApplovinInter backup");
                     loadApplovinInter();
                     // Set right after the backup load starts, so a show arriving before it
@@ -78,7 +78,7 @@ public class Interstitials {
             public void onInterFailed() {
                 Log.d("TAGADSss", "applovin fails");
 
-                if (!Config.josnData.main_interstitial.equals(Config.admob)) {
+                if (!Config.jsonData.main_interstitial.equals(Config.admob)) {
                     Log.d("TAGADSss", "loadAdmobInter backup");
                     loadAdmobInter();
                     isShowBackup = true;
@@ -91,7 +91,7 @@ public class Interstitials {
 
         // is_max chooses the MAX or the _D loader. showApplovinInter checks the same flag to call
         // the matching show method.
-        if (Config.josnData.is_max) {
+        if (Config.jsonData.is_max) {
             appLovinAds.loadInterstitial(activity);
         } else {
             appLovinAds.loadInterstitial_D(activity);
@@ -106,7 +106,7 @@ public class Interstitials {
     }
 
     public void showApplovinInter(){
-        if (Config.josnData.is_max) {
+        if (Config.jsonData.is_max) {
             if (!appLovinAds.showInterstitial()) {
                 mOnInterListener.onInterDismissed();
             }
@@ -126,7 +126,7 @@ public class Interstitials {
      * branch and dismisses straight away.
      */
     public void loadInter() {
-        switch (Config.josnData.main_interstitial){
+        switch (Config.jsonData.main_interstitial){
             case Config.admob:
                 loadAdmobInter();
                 break;
@@ -138,7 +138,7 @@ public class Interstitials {
 
     public void showInterstitial() {
         if(!isShowBackup){
-            switch (Config.josnData.main_interstitial){
+            switch (Config.jsonData.main_interstitial){
                 case Config.admob:
                     showAdmobInter();
                     break;

@@ -39,7 +39,7 @@ public class ContentActivity extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // This is an index into Config.josnData.items. getInt returns 0 when the extra is
+            // This is an index into Config.jsonData.items. getInt returns 0 when the extra is
             // absent.
             int position = extras.getInt("position");
 
@@ -49,7 +49,7 @@ public class ContentActivity extends AppCompatActivity {
             viewPager.setAdapter(adapter);
 
             // Drawing name
-            name.setText(Config.josnData.items.get(position).getName_draw());
+            name.setText(Config.jsonData.items.get(position).getName_draw());
         }
 
         // Load Banner
@@ -77,11 +77,11 @@ public class ContentActivity extends AppCompatActivity {
         public ImageAdapter(Context context, Activity activity, int position) {
             mContext = context;
             this.activity = activity;
-            images = Config.josnData.items.get(position).getImages();
+            images = Config.jsonData.items.get(position).getImages();
 
             // clicksToShowInter is the click count at which the next ad shows. It grows by
             // inter_show_rate each time, so with a rate of 3, ads show at clicks 3, 6 and 9.
-            clicksToShowInter = Config.josnData.inter_show_rate;
+            clicksToShowInter = Config.jsonData.inter_show_rate;
             countingText = activity.findViewById(R.id.countingText);
             loadInter();
             // The counter starts at page one, e.g. "1/8" for 8 images.
@@ -175,7 +175,7 @@ public class ContentActivity extends AppCompatActivity {
             } else if (clicksToShowInter == clicks) {
                 Log.d("TAGINER", "show");
                 showInter();
-                clicksToShowInter += Config.josnData.inter_show_rate;
+                clicksToShowInter += Config.jsonData.inter_show_rate;
             } else {
                 Log.d("TAGINER", "don't show");
                 navigate();

@@ -14,7 +14,7 @@ import com.dordavia.freefirew.R;
 import com.dordavia.freefirew.adapter.Adapter;
 
 /**
- * Lists Config.josnData.items. A row tap opens ContentActivity at that index. A suspended app
+ * Lists Config.jsonData.items. A row tap opens ContentActivity at that index. A suspended app
  * asks for an update.
  */
 public class ItemsActivity extends AppCompatActivity {
@@ -34,12 +34,12 @@ public class ItemsActivity extends AppCompatActivity {
         });
         recyclerView.setAdapter(adapter);
 
-        if (Config.josnData.is_app_suspended) {
+        if (Config.jsonData.is_app_suspended) {
             new AlertDialog.Builder(this)
-                    .setTitle(Config.josnData.update_title)
-                    .setMessage(Config.josnData.update_message)
+                    .setTitle(Config.jsonData.update_title)
+                    .setMessage(Config.jsonData.update_message)
                     .setPositiveButton(R.string.update, (dialog, which) ->
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Config.josnData.update_URL))))
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Config.jsonData.update_URL))))
                     .show();
         }
     }

@@ -20,10 +20,10 @@ import com.dordavia.freefirew.Config;
 import com.dordavia.freefirew.R;
 import com.dordavia.freefirew.models.Item;
 import com.dordavia.freefirew.utils.InternetConnection;
-import com.dordavia.freefirew.utils.JosnData;
+import com.dordavia.freefirew.utils.JsonData;
 
 /**
- * Fetches the JSON data into Config.josnData, starts the ad SDKs, then opens ItemsActivity. The
+ * Fetches the JSON data into Config.jsonData, starts the ad SDKs, then opens ItemsActivity. The
  * retry button appears when the network or the request fails.
  */
 public class SplashActivity extends AppCompatActivity {
@@ -67,18 +67,18 @@ public class SplashActivity extends AppCompatActivity {
         // Request the app data as JSON.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Config.JSON_URL, null, response -> {
             queue.stop();
-            // Replaces Config.josnData as a whole, and later screens read from it directly.
-            Config.josnData = new Gson().fromJson(String.valueOf(response), JosnData.class);
+            // Replaces Config.jsonData as a whole, and later screens read from it directly.
+            Config.jsonData = new Gson().fromJson(String.valueOf(response), JsonData.class);
 
             // Add ITEM AD to items
-            Config.josnData.items.add(Math.min(5, Config.josnData.items.size()), new Item("AD", "AD", null));
+            Config.jsonData.items.add(Math.min(5, Config.jsonData.items.size()), new Item("AD", "AD", null));
 
             // An "AD" entry with null images was just inserted at index 5, or after the last item
             // when fewer than five arrived. isSimple then alternates from true at index 0,
             // counting the inserted entry, so index 5 gets false.
             boolean type = true;
-            for (int i = 0; i < Config.josnData.items.size(); i++) {
-                Config.josnData.items.get(i).setSimple(type);
+            for (int i = 0; i < Config.jsonData.items.size(); i++) {
+                Config.jsonData.items.get(i).setSimple(type);
                 type = !type;
             }
             Done();
@@ -109,10 +109,10 @@ public class SplashActivity extends AppCompatActivity {
 
     private void Done() {
         // Ad SDKs
-        if (!Config.josnData.is_app_suspended) {
+        if (!Config.jsonData.is_app_suspended) {
             MobileAds.initialize(SplashActivity.this, initializationStatus -> {
             });
-            if (Config.josnData.is_max) {
+            if (Config.jsonData.is_max) {
                 // This must be set before initializeSdk so the SDK starts with MAX mediation.
                 AppLovinSdk.getInstance(this).setMediationProvider("max");
             }

@@ -33,7 +33,7 @@ public class AdMobAds {
         isInterLoaded = false;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(mContext, Config.josnData.admob_interstitial, adRequest,
+        InterstitialAd.load(mContext, Config.jsonData.admob_interstitial, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interAd) {
@@ -101,7 +101,7 @@ public class AdMobAds {
         // Get Admob Banner
         AdView adView = new AdView(mContext);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId(Config.josnData.admob_banner);
+        adView.setAdUnitId(Config.jsonData.admob_banner);
         // The activity layout must contain both R.id.bannerContainer and R.id.bannerAd.
         mActivity.findViewById(R.id.bannerContainer).setVisibility(View.VISIBLE);
         adContainerView.addView(adView);

@@ -58,7 +58,7 @@ public class AppLovinAds {
         maxInterstitialAd = null;
         // A new MaxInterstitialAd is built on each call, and the previous one is dropped along
         // with its listener.
-        maxInterstitialAd = new MaxInterstitialAd(Config.josnData.applovin_interstitial, mActivity);
+        maxInterstitialAd = new MaxInterstitialAd(Config.jsonData.applovin_interstitial, mActivity);
         maxInterstitialAd.setListener(new MaxAdListener() {
 
             @Override
@@ -178,8 +178,8 @@ public class AppLovinAds {
 
         // is_max selects a MAX banner with the applovin_banner unit. Otherwise the SDK's own
         // banner view is used, and no unit id is set on it here.
-        if (Config.josnData.is_max) {
-            MaxAdView adView = new MaxAdView(Config.josnData.applovin_banner, mActivity);
+        if (Config.jsonData.is_max) {
+            MaxAdView adView = new MaxAdView(Config.jsonData.applovin_banner, mActivity);
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Width fills the container, and the height comes from the banner_height dimen so the
             // view matches the layout.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Boxed fields stay null when unset, so check is_app_suspended, inter_show_rate and is_max for
  * null before unboxing them.
  */
-public class JosnData {
+public class JsonData {
 
     public String update_message;
     public String update_title;
