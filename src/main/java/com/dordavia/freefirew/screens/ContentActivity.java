@@ -35,7 +35,7 @@ public class ContentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
 
-        TextView name = (TextView) findViewById(R.id.name_draw);
+        TextView name = findViewById(R.id.name_draw);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -44,7 +44,7 @@ public class ContentActivity extends AppCompatActivity {
             int position = extras.getInt("position");
 
             // View Pager
-            viewPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
+            viewPager = findViewById(R.id.viewPager);
             ImageAdapter adapter = new ImageAdapter(this, ContentActivity.this, position);
             viewPager.setAdapter(adapter);
 

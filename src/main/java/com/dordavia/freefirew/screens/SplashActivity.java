@@ -38,8 +38,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        tryAgainButton = (Button) findViewById(R.id.try_again_button);
-        progressBar = (ProgressBar) findViewById(R.id.animationView);
+        tryAgainButton = findViewById(R.id.try_again_button);
+        progressBar = findViewById(R.id.animationView);
 
         internetConnection = new InternetConnection(SplashActivity.this);
 

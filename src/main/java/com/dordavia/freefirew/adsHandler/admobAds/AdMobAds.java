@@ -97,7 +97,7 @@ public class AdMobAds {
     }
 
     public void loadAdmobBanner(Activity mActivity, Context mContext) {
-        RelativeLayout adContainerView = (RelativeLayout) mActivity.findViewById(R.id.bannerAd);
+        RelativeLayout adContainerView = mActivity.findViewById(R.id.bannerAd);
         // Get Admob Banner
         AdView adView = new AdView(mContext);
         adView.setAdSize(AdSize.BANNER);

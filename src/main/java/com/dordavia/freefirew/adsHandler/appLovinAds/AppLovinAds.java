@@ -180,11 +180,10 @@ public class AppLovinAds {
         // banner view is used, and no unit id is set on it here.
         if (Config.jsonData.is_max) {
             MaxAdView adView = new MaxAdView(Config.jsonData.applovin_banner, mActivity);
-            int width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Width fills the container, and the height comes from the banner_height dimen so the
             // view matches the layout.
             int heightPx = mActivity.getResources().getDimensionPixelSize(R.dimen.banner_height);
-            adView.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx));
+            adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
             mActivity.findViewById(R.id.bannerContainer).setVisibility(View.VISIBLE);
             adContainerView.addView(adView);
             adView.setListener(new MaxAdViewAdListener() {
